@@ -15,6 +15,7 @@ final class PayResultRunnable implements Runnable {
     public final void run() {
         switch (this.actionCode) {
             case 0: {
+                MainActivity.typepay = this.argument;
                 MainActivity.ispay = 1;
                 break;
             }
