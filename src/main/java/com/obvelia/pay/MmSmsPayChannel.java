@@ -30,6 +30,8 @@ public final class MmSmsPayChannel extends PayChannel implements OnSMSPurchaseLi
     public final void setListener(PayListener listener) {
         PayChannel.listener = listener;
         this.billingReady = false;
+        MmSmsPayChannel.smsPurchase = SMSPurchase.getInstance();
+        MmSmsPayChannel.smsPurchase.smsOrder(this.context2, PayManager.currentPay.payIDForMM, this);
     }
     
     public final void onBillingFinish(int code, HashMap orderInfo) {
