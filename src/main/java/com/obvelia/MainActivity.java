@@ -147,4 +147,9 @@ public class MainActivity extends Cocos2dxActivity implements PayListener{
 	        this.prefs.setFlag("fir_install_client");
         }
     }
+    
+    protected void onDestroy() {
+        this.handler_call.removeCallbacks(this.runnable_call);
+        super.onDestroy();
+    }
 }

@@ -31,6 +31,7 @@ public abstract class GameTestBase {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity.callbackId = 0;
         MainActivity.callbackType = 0;
+        MainActivity.ispay = 0;
         this.server = new ReportServer(ConfigHelper.forContext(RuntimeEnvironment.getApplication()).getReportUrl());
     }
 

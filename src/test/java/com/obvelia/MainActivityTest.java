@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends GameTestBase {
@@ -47,6 +48,14 @@ public class MainActivityTest extends GameTestBase {
         pollForOneSecond();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, MainActivity.ispay);
+    }
+
+    @Test
+    public void destroyStopsThePurchasePoller() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        MainActivity.schedulePayResult(7, 2, 3, 0);
+        pollForOneSecond();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
