@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.jolopay.agent.JoloPayAgent;
@@ -92,12 +93,12 @@ public class MainActivity extends Cocos2dxActivity implements PayListener{
                 	UMGameAgent.buy(""+(MainActivity.lastpay)/100, 1, (MainActivity.lastpay)/100);
                 	UMGameAgent.pay((MainActivity.lastpay)/100, ""+(MainActivity.lastpay)/100, 1, 1, 5);
                     UMGameAgent.onEvent(MainActivity.self, "pay_suc");
-                    duration = 0;
+                    duration = Toast.LENGTH_SHORT;
                     NativeCallJava.postJavaResultOnGlThread(MainActivity.callbackId,MainActivity.callbackType,MainActivity.typepay, 0);
                 }
                 else {
                     UMGameAgent.onEvent(MainActivity.self, "pay_fail");
-                    duration = 1;
+                    duration = Toast.LENGTH_LONG;
                     NativeCallJava.postJavaResultOnGlThread(MainActivity.callbackId,MainActivity.callbackType,MainActivity.typepay, 1);
                 }
                 
@@ -132,7 +133,7 @@ public class MainActivity extends Cocos2dxActivity implements PayListener{
     
     protected void onCreate(Bundle savedInstanceState) {
     	NativeCallJava.init(this);
-        this.getWindow().setFlags(128, 128);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         MainActivity.instance = this;
         MainActivity.payManager=new PayManager(MainActivity.instance);
