@@ -21,13 +21,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class MainActivity extends Cocos2dxActivity implements PayListener{
     public static MainActivity instance;
     static {
-        MainActivity.instance = null;
         System.loadLibrary("game");
-        MainActivity.self = null;
-        MainActivity.typepay = 0;
-        MainActivity.ispay = 0;
-        MainActivity.lastpay = 0;
-        MainActivity.pageid = 0;
     }
     private static PayManager payManager;
     private Handler handler_call;
@@ -63,14 +57,12 @@ public class MainActivity extends Cocos2dxActivity implements PayListener{
                 };
                 if(MainActivity.ispay == 1) {
                     UMGameAgent.onEvent(MainActivity.self, "pay_start");
-                    Log.d("jolo", "ccc = " + (MainActivity.typepay));
-                    if((MainActivity.typepay) <= 14 && (MainActivity.typepay) >= 1) {
+                    Log.d("jolo", "ccc = " + MainActivity.typepay);
+                    if(MainActivity.typepay <= 14 && MainActivity.typepay >= 1) {
                         MainActivity.lastpay = prices[MainActivity.typepay-1];
-                        Log.d("jolo", "startpayccc = " + (MainActivity.lastpay));
+                        Log.d("jolo", "startpayccc = " + MainActivity.lastpay);
                         UMGameAgent.onEvent(MainActivity.self, "" + MainActivity.typepay);
                         JoloPayAgent.operatorPay(MainActivity.self, "JOLO-" + System.currentTimeMillis(), "1001", "" + MainActivity.typepay, MainActivity.lastpay, "1", "2", "3", MainActivity.this.mHandler);
-
-                        MainActivity.ispay = 0;
                     }
 
                     MainActivity.ispay = 0;
@@ -90,8 +82,8 @@ public class MainActivity extends Cocos2dxActivity implements PayListener{
                 boolean isSuccess = resultCode.equals("0");
 
                 if (isSuccess) {
-                	UMGameAgent.buy(""+(MainActivity.lastpay)/100, 1, (MainActivity.lastpay)/100);
-                	UMGameAgent.pay((MainActivity.lastpay)/100, ""+(MainActivity.lastpay)/100, 1, 1, 5);
+                	UMGameAgent.buy(""+MainActivity.lastpay/100, 1, MainActivity.lastpay/100);
+                	UMGameAgent.pay(MainActivity.lastpay/100, ""+MainActivity.lastpay/100, 1, 1, 5);
                     UMGameAgent.onEvent(MainActivity.self, "pay_suc");
                     duration = Toast.LENGTH_SHORT;
                     NativeCallJava.postJavaResultOnGlThread(MainActivity.callbackId,MainActivity.callbackType,MainActivity.typepay, 0);

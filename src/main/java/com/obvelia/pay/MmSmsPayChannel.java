@@ -14,10 +14,6 @@ public final class MmSmsPayChannel extends PayChannel implements OnSMSPurchaseLi
     private Context context2;
     private boolean billingReady;
     
-    static {
-        MmSmsPayChannel.smsPurchase = null;
-    }
-    
     public MmSmsPayChannel(Activity activity) {
         super(activity);
         this.context2 = activity;

@@ -19,7 +19,7 @@ final class PayCallbackTask implements Runnable {
             }
 
             boolean pay_result = this.owner.success;
-            Log.d("UMGameAgent", new StringBuilder("ccc Lcom/obvelia/a/b;->b******************************").toString());
+            Log.d("UMGameAgent", "ccc Lcom/obvelia/a/b;->b******************************");
             if(pay_result) {
                 this.owner.reportTask = new ReportTask(this.owner.context, 1, this.owner.message, PayManager.currentPay);
                 this.owner.reportTask.execute(new String[]{""});

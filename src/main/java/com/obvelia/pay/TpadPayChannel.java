@@ -15,7 +15,7 @@ public final class TpadPayChannel extends PayChannel implements PayCallback {
         super(activity);
         this.activity = activity;
         this.manager = manager;
-        this.sdk = new TPADPaySDK(activity, ((PayCallback)this), "YOUR_TPAD_APP_ID", "0000", ConfigHelper.forContext(activity).getAppKey());
+        this.sdk = new TPADPaySDK(activity, this, "YOUR_TPAD_APP_ID", "0000", ConfigHelper.forContext(activity).getAppKey());
     }
 
     public final void onPayResult(int code) {
@@ -29,11 +29,9 @@ public final class TpadPayChannel extends PayChannel implements PayCallback {
 
     public final void startPay(PayListener listener) {
         PayChannel.listener = listener;
-        TPADPaySDK paySdk = this.sdk;
-        StringBuilder payCode = new StringBuilder("YOUR_TPAD_APP_ID");
         String price = PayManager.currentPay.payPrice;
         // Maps the item price to the SDK's pay point suffix
         String pointSuffix = price == null || price.equals("200") ? "000" : (price.equals("400") ? "001" : (price.equals("600") ? "002" : (price.equals("800") ? "003" : (price.equals("1000") ? "004" : "000"))));
-        paySdk.pay(payCode.append(pointSuffix).toString(), PayManager.currentPay.payPrice);
+        this.sdk.pay("YOUR_TPAD_APP_ID" + pointSuffix, price);
     }
 }
