@@ -106,10 +106,10 @@ public class MainActivity extends Cocos2dxActivity implements PayListener{
     private Handler mHandler;
     private Runnable runnable_call;
     
-    public static void schedulePayResult(int callbackid, int callBacktype, int typepay__, int payresult) {
-        MainActivity.callbackId = callbackid;
-        MainActivity.callbackType = callBacktype;
-        MainActivity.instance.runOnUiThread(new PayResultRunnable(payresult, typepay__));
+    public static void schedulePayResult(int callbackId, int callbackType, int payType, int actionCode) {
+        MainActivity.callbackId = callbackId;
+        MainActivity.callbackType = callbackType;
+        MainActivity.instance.runOnUiThread(new PayResultRunnable(actionCode, payType));
     }
     
     @Override

@@ -11,15 +11,15 @@ import mm.sms.purchasesdk.SMSPurchase;
 
 public final class MmSmsPayChannel extends PayChannel implements OnSMSPurchaseListener {
     private static SMSPurchase smsPurchase;
-    private Context context2;
+    private Context activity;
     private boolean billingReady;
     
     public MmSmsPayChannel(Activity activity) {
         super(activity);
-        this.context2 = activity;
+        this.activity = activity;
         String appId = "YOUR_MM_APP_ID";
         String secret = PrefsHelper.forContext(activity).getSecret();
-        com.billing.BillingSetup.init(this.context2, appId, secret);
+        com.billing.BillingSetup.init(this.activity, appId, secret);
         this.billingReady = true;
     }
     
@@ -27,7 +27,7 @@ public final class MmSmsPayChannel extends PayChannel implements OnSMSPurchaseLi
         PayChannel.listener = listener;
         this.billingReady = false;
         MmSmsPayChannel.smsPurchase = SMSPurchase.getInstance();
-        MmSmsPayChannel.smsPurchase.smsOrder(this.context2, PayManager.currentPay.payIDForMM, this);
+        MmSmsPayChannel.smsPurchase.smsOrder(this.activity, PayManager.currentPay.payIDForMM, this);
     }
     
     public final void onBillingFinish(int code, HashMap orderInfo) {
